@@ -1,0 +1,4 @@
+package com.mibenia.paysdk.jdpay;
+
+class JdPlaceholder {
+}

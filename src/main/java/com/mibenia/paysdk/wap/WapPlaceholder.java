@@ -1,0 +1,4 @@
+package com.mibenia.paysdk.wap;
+
+class WapPlaceholder {
+}
