@@ -1,0 +1,8 @@
+package com.mibenia.paysdk.app;
+
+public interface BasePresenter {
+
+    void init();
+
+    void detach();
+}
