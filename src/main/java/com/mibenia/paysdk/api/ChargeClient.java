@@ -38,7 +38,7 @@ public class ChargeClient {
      * @param jsonData 请求的JSON数据
      */
     public String postRequest(String path, String jsonData) {
-        return HttpUtil.post(baseUrl + path, jsonData);
+        return HttpUtil.post(System.getProperty("mibenia.gateway", baseUrl) + path, jsonData);
     }
 
     /**
@@ -95,8 +95,7 @@ public class ChargeClient {
             requestJson.put("charge", chargeData);
 
             String str = PayParams.toQueryString(PayParams.toMap(requestJson));
-            String sing = RsaSigner.signWithPublicKey(str,
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB");
+            String sing = RsaSigner.signWithPublicKey(str, SdkConfig.gatewayKey());
             requestJson.put("sign_info", sing);
 
             json = requestJson.toString();

@@ -3,6 +3,7 @@ package com.mibenia.paysdk.api;
 import com.mibenia.paysdk.charge.ChargeBean;
 import com.mibenia.paysdk.charge.ChargeExtraBean;
 import com.mibenia.paysdk.charge.ChargeRootBean;
+import com.mibenia.paysdk.constant.SdkConfig;
 import com.mibenia.paysdk.util3.Validator;
 import com.mibenia.paysdk.util.PayParams;
 import com.mibenia.paysdk.util.RsaSignature;
@@ -245,9 +246,9 @@ public class ResponseParser {
                 String s = PayParams.toQueryString(PayParams.toMap(jsonRoot));
                 boolean b;
                 if (Validator.isEmpty(hexModulus)) {
-                    b = RsaSignature.verify(s, root.signInfo, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB");
+                    b = RsaSignature.verify(s, root.signInfo, SdkConfig.gatewayKey());
                 } else {
-                    b = RsaSignature.verify(s, root.signInfo, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB");
+                    b = RsaSignature.verify(s, root.signInfo, SdkConfig.gatewayKey());
                 }
                 if (b) {
                     result = root;

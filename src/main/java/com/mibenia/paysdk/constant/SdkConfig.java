@@ -19,6 +19,13 @@ public class SdkConfig {
             "3nDld3liMoZIDhQIDAQAB";
 
     /**
+     * The gateway's public key: the setting mibenia.gateway.key, else RSA_PUBLIC_KEY.
+     */
+    public static String gatewayKey() {
+        return System.getProperty("mibenia.gateway.key", RSA_PUBLIC_KEY);
+    }
+
+    /**
      * Integer pay type codes; keep them distinct.
      */
     public static final int PAY_TYPE_APP = 1;
