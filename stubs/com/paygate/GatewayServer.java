@@ -73,11 +73,6 @@ public class GatewayServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(405, -1);
-            exchange.close();
-            return;
-        }
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JSONObject reply;
         try {

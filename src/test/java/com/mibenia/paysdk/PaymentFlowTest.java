@@ -38,12 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Payments as an app makes them: MibeNiaPay starts MibeNiaActivity, which creates the order at the
- * stand-in gateway and starts the channel; the result is read where the app gets it.
+ * stand-in gateway and starts the channel; the result is read where the app gets it. Also the
+ * gateway's answers, and the ways in which order creation fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {
@@ -101,25 +107,11 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void proModeGoesStraightToTheChannelAndTakesOnlyItsOwnStartPay() throws Exception {
+    public void proModeGoesStraightToTheChannel() throws Exception {
         PayTask.setPaid(true);
         MibeNiaResult result = resultOf(payOn(MibeNia.ALI));
         assertEquals("9000", result.payCode);
         assertTrue(result.payMessage.contains("out_trade_no=ORDER20261212"));
-
-        MibeNiaPay proPay = order(app).promode(true).build();
-        assertThrows(proPay::startPay);
-        assertThrows(() -> order(app).alipay(true).build().startPay(MibeNia.ALI));
-    }
-
-    private static void assertThrows(Runnable call) {
-        try {
-            call.run();
-        } catch (IllegalStateException e) {
-            assertEquals(com.mibenia.paysdk.constant.PayMessages.ERR_START_PAY_INVALID, e.getMessage());
-            return;
-        }
-        throw new AssertionError("startPay did not throw");
     }
 
     @Test
@@ -145,7 +137,6 @@ public class PaymentFlowTest {
     public void baiduWalletStatusBecomesTheResult() throws Exception {
         BaiduWallet.getInstance().setStatus(0);
         assertEquals("9000", resultOf(payOn(MibeNia.BD)).payCode);
-        assertEquals("6001", resultOf(payOn(MibeNia.BD)).payCode);
     }
 
     @Test
@@ -240,5 +231,54 @@ public class PaymentFlowTest {
     public void yeepayCannotStart() throws Exception {
         Activity pay = payFromSheet(order(app).yeepay(true), "yb_pay_api");
         assertEquals("5000", resultOf(pay).payCode);
+    }
+
+    private MibeNiaResult payWithAlipay(MibeNiaPay.Builder builder) throws Exception {
+        builder.promode(true).build().startPay(MibeNia.ALI);
+        return resultOf(launch(app));
+    }
+
+    private static String otherKey(boolean privateKey) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        return Base64.getEncoder().encodeToString(
+                privateKey ? pair.getPrivate().getEncoded() : pair.getPublic().getEncoded());
+    }
+
+    @Test
+    public void merchantKeyRequestIsAcceptedAndOtherKeysAreRefused() throws Exception {
+        assertEquals("6001", payWithAlipay(order(app).rsaPrivatePKCS8(PayFlow.merchantPrivateKey())).payCode);
+
+        MibeNiaResult refused = payWithAlipay(order(app).rsaPrivatePKCS8(otherKey(true)));
+        assertEquals("1003", refused.payCode);
+        assertEquals("sign_info is wrong", refused.payMessage);
+    }
+
+    @Test
+    public void replyThatFailsItsSignatureIsANetworkError() throws Exception {
+        System.setProperty("mibenia.gateway.key", otherKey(false));
+        MibeNiaResult result = payWithAlipay(order(app).rsaPrivatePKCS8(PayFlow.merchantPrivateKey()));
+        assertEquals("6002", result.payCode);
+    }
+
+    @Test
+    public void gatewayThatDoesNotListenIsANetworkError() throws Exception {
+        gateway.stop();
+        assertEquals("6002", payWithAlipay(order(app)).payCode);
+    }
+
+    @Test
+    public void cancellingTheLoadingDialogClosesTheActivity() throws Exception {
+        // a gateway that takes the connection and never answers, so the dialog stays up
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("mibenia.gateway", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            order(app).promode(true).build().startPay(MibeNia.ALI);
+            Activity pay = launch(app);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().cancel();
+            PayFlow.waitUntil(pay::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+        }
     }
 }

@@ -37,11 +37,13 @@ public class SdkSetupTest {
     }
 
     @Test
-    public void startPayWithoutAnAppKeyThrows() {
+    public void startPayNeedsAnAppKeyAndTheFormOfItsMode() {
         Activity app = PayFlow.app();
         MibeNiaPay pay = new MibeNiaPay.Builder(app).partner("2088000000000001").orderID("ORDER20261212")
                 .subject("card").amount(0.01).notifyUrl("https://shop.example/notify").alipay(true).build();
         expect(PayMessages.ERR_APPKEY_NULL, pay::startPay);
+        expect(PayMessages.ERR_START_PAY_INVALID, () -> PayFlow.order(app).promode(true).build().startPay());
+        expect(PayMessages.ERR_START_PAY_INVALID, () -> PayFlow.order(app).alipay(true).build().startPay(MibeNia.ALI));
     }
 
     @Test

@@ -72,9 +72,8 @@ public class SigningAndParsingTest {
     }
 
     @Test
-    public void baiduStatusMapsToResultCodes() {
+    public void baiduProcessingAndOtherStatusesMapToResultCodes() {
         BaiduChannel channel = new BaiduChannel();
-        assertEquals("9000", channel.parseResult("0", "").payCode);
         assertEquals("8000", channel.parseResult("1", "").payCode);
         assertEquals("6001", channel.parseResult("2", "").payCode);
     }

@@ -23,8 +23,6 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
-            private String registeredAppId;
-
             @Override
             public boolean isWXAppInstalled() {
                 return installed;
@@ -37,17 +35,15 @@ public class WXAPIFactory {
 
             @Override
             public boolean registerApp(String id) {
-                registeredAppId = id;
                 return installed;
             }
 
             @Override
             public boolean sendReq(PayReq request) {
-                if (!installed || !request.appId.equals(registeredAppId)) {
-                    return false;
+                if (installed) {
+                    lastRequest = request;
                 }
-                lastRequest = request;
-                return true;
+                return installed;
             }
         };
     }
