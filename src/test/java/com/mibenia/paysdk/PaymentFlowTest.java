@@ -158,12 +158,14 @@ public class PaymentFlowTest {
 
     @Test
     public void jdPageEndsOnItsCallbackUrls() throws Exception {
-        Activity pay = payOn(MibeNia.JD);
+        order(app).jdToken("jd-token-1").promode(true).build().startPay(MibeNia.JD);
+        Activity pay = launch(app);
         Activity jd = launch(pay);
         WebView page = webViewOf(jd);
         assertEquals("https://m.jdpay.com/wepay/web/pay", shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("name=\"tradeNum\" value=\"ORDER20261212\""));
+        assertTrue(html.contains("name=\"token\" value=\"jd-token-1\""));
         Matcher success = Pattern.compile("name=\"successCallbackUrl\" value=\"([^\"]+)\"").matcher(html);
         assertTrue(success.find());
         String url = success.group(1).replace("&amp;", "&") + "&message=%E5%B7%B2%E6%94%AF%E4%BB%98";

@@ -127,6 +127,8 @@ public class PayManager {
                 manager.sendResult(new MibeNiaResult(rootBean.retCode, rootBean.retInfo));
             } else {
                 PayChannel channel = ChannelFactory.create(this.payChannel.channel);
+                // the merchant's JD token rides with the order, not with the gateway's reply
+                if (rootBean.charge.extra != null) rootBean.charge.extra.jdToken = this.order.jdToken;
                 if (!channel.pay2(rootBean.charge.extra))
                     manager.sendResult(new MibeNiaResult("5000", "无法正常启动支付"));
             }
