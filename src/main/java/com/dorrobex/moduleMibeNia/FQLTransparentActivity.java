@@ -17,6 +17,10 @@ public class FQLTransparentActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A recreated relay waits for the payment it already started.
+		if (savedInstanceState != null) {
+			return;
+		}
 		Intent fqlIntent = this.getIntent();
 		
 		if (fqlIntent != null) {
@@ -34,7 +38,9 @@ public class FQLTransparentActivity extends Activity {
 			// The SDK is initialised with the application context before the builder runs, so no
 			// reference to this short-lived activity is kept for that step.
 			MibeNia.getInstance().initAPICloud(getApplicationContext());
-			MibeNiaPay pay            = new MibeNiaPay.Builder(this)
+			MibeNiaPay pay;
+			try {
+				pay = new MibeNiaPay.Builder(this)
 														.appID(appID)
 														.alipay(isAlipay)
 														.wxpay(isWxpay)
@@ -47,6 +53,14 @@ public class FQLTransparentActivity extends Activity {
 														.orderID(orderID)
 														.notifyUrl(notifyUrl)
 														.build();
+			} catch (IllegalArgumentException | IllegalStateException e) {
+				// A field or channel set that the Builder refuses is answered, not thrown.
+				Intent intent = new Intent();
+				intent.putExtra("pay_result", new MibeNiaResult("5000", e.getMessage()));
+				FQLTransparentActivity.this.setResult(1987, intent);
+				finish();
+				return;
+			}
 			pay.startPay();
 		}
 		else{

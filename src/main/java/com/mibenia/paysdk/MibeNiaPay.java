@@ -278,9 +278,7 @@ public final class MibeNiaPay {
 
             ArrayList channels = null;
             if (!isProMode) {
-                // The Baidu wap channel is left out of this check, so enabling only it still
-                // throws.
-                if (!(isAlipay || isWXpay || isBaidupay || isUnionpay || isJdpay || isYeepay)) {
+                if (!(isAlipay || isWXpay || isBaidupay || isUnionpay || isJdpay || isYeepay || isBaiduWappay)) {
                     throw new IllegalStateException("********** MibeNia: payment channel are all closed **********");
                 }
 

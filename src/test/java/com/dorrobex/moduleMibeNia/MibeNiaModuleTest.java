@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.PayFlow;
+import com.mibenia.paysdk.app.MibeNiaActivity;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.paygate.GatewayServer;
 import com.uzmap.pkg.uzcore.UZWebView;
@@ -95,6 +96,31 @@ public class MibeNiaModuleTest {
         } finally {
             PayFlow.stopGateway(gateway);
         }
+    }
+
+    private JSONObject answerTo(MibeNiaModule module, String callJson) throws Exception {
+        UZModuleContext call = new UZModuleContext(new JSONObject(callJson));
+        module.jsmethod_mibeniaPay(call);
+        Activity relay = launch(host);
+        assertTrue(relay.isFinishing());
+        module.onActivityResult(MibeNia.REQUESTCODE, shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
+        return call.successes.get(0);
+    }
+
+    @Test
+    public void relayAnswersWhatTheBuilderRefusesAndPaysOncePerCall() throws Exception {
+        MibeNiaModule module = module("app-1");
+        JSONObject shortOrder = answerTo(module, GOOD_CALL.replace("ORDER20261212", "ORD1"));
+        assertEquals("5000", shortOrder.getString("payCode"));
+        assertEquals("please check on ORD1", shortOrder.getString("payMessage"));
+        assertEquals("5000", answerTo(module, GOOD_CALL.replace(", alipay:true", "")).getString("payCode"));
+
+        module.jsmethod_mibeniaPay(new UZModuleContext(new JSONObject(GOOD_CALL.replace("alipay", "baidupay"))));
+        Intent relayIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(FQLTransparentActivity.class, relayIntent).setup().recreate();
+        assertEquals(MibeNiaActivity.class.getName(),
+                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SdkSetupTest {
         expect(PayMessages.ERR_PARTNER_NULL, () -> new MibeNiaPay.Builder(app).amount(1).build());
         expect(PayMessages.ERR_NOTIFY_URL_NULL, () -> new MibeNiaPay.Builder(app).amount(1)
                 .partner("2088").orderID("ORDER20261212").subject("card").build());
-        expect(PayMessages.ERR_CHANNELS_CLOSED, () -> PayFlow.order(app).baiduwappay(true).build());
+        expect(PayMessages.ERR_CHANNELS_CLOSED, () -> PayFlow.order(app).build());
     }
 
     private static void expect(String message, Runnable call) {
