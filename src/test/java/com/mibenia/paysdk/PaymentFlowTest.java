@@ -27,6 +27,7 @@ import com.baidu.wallet.api.BaiduWallet;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.view.ItemView;
 import com.paygate.GatewayServer;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -178,6 +180,9 @@ public class PaymentFlowTest {
 
         pay = payOn(MibeNia.JD);
         jd = launch(pay);
+        assertFalse(webViewOf(jd).getWebViewClient().shouldOverrideUrlLoading(webViewOf(jd),
+                "https://m.jdpay.com/wepay/web/pay/confirm"));
+        assertFalse(jd.isFinishing());
         webViewOf(jd).getWebViewClient().shouldOverrideUrlLoading(webViewOf(jd), gateway.getBaseUrl() + "jd/failCallbackUrl");
         giveBack(jd, pay);
         assertEquals("4000", resultOf(pay).payCode);
@@ -221,6 +226,13 @@ public class PaymentFlowTest {
         page.getWebViewClient().onPageStarted(page, "http://m.payvendor.example/return?code=0000", null);
         giveBack(cashier, pay);
         assertEquals("9000", resultOf(pay).payCode);
+
+        pay = payFromSheet(order(app).baiduwappay(true), "bd_pay_wap");
+        cashier = launch(pay);
+        webViewOf(cashier).getWebViewClient().onPageStarted(webViewOf(cashier),
+                "http://m.payvendor.example/return?code=4001&order_no=ORDER20000001", null);
+        giveBack(cashier, pay);
+        assertEquals("4000", resultOf(pay).payCode);
 
         pay = payFromSheet(order(app).alipay(true).baiduwappay(true), "bd_pay_wap");
         cashier = launch(pay);
@@ -268,6 +280,22 @@ public class PaymentFlowTest {
     public void gatewayThatDoesNotListenIsANetworkError() throws Exception {
         gateway.stop();
         assertEquals("6002", payWithAlipay(order(app)).payCode);
+    }
+
+    @Test
+    public void gatewayErrorWithNoBodyIsANetworkError() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            System.setProperty("mibenia.gateway", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
+            assertEquals("6002", payWithAlipay(order(app)).payCode);
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

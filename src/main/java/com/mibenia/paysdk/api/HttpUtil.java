@@ -71,7 +71,7 @@ public class HttpUtil {
                     LogUtil.logError("resultData = " + resultData);
                     reader.close();
                 } else {
-                    throw new IOException(conn.getErrorStream().toString());
+                    throw new IOException("Unexpected response code " + responseCode);
                 }
             }
         } catch (IOException e) {

@@ -119,9 +119,12 @@ public class JdPayActivity extends BaseProxy implements View.OnClickListener, Di
             MibeNiaResult result = null;
             if (url.contains("successCallbackUrl")) {
                 result = new MibeNiaResult("9000", JdResultParser.parseMessage(url), "jd");
-            } else {
+            } else if (url.contains("failCallbackUrl")) {
                 result = new MibeNiaResult(
                         "4000", "\u8ba2\u5355\u652f\u4ed8\u5931\u8d25", "jd");
+            } else {
+                // any other step of JD's pages loads in the page itself
+                return false;
             }
             finishWithResult(result);
 

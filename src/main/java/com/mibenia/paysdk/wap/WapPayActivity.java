@@ -2,6 +2,7 @@ package com.mibenia.paysdk.wap;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.ConsoleMessage;
@@ -112,7 +113,9 @@ public class WapPayActivity extends BaseProxy{
 				view.stopLoading();
 				
 				MibeNiaResult result;
-				if (url.contains("0000")) {
+				// paid when a query value is exactly 0000, not four zeros inside an order number,
+				// time or amount
+				if (("&" + Uri.parse(url).getEncodedQuery() + "&").contains("=0000&")) {
 					result = new MibeNiaResult(
 							"9000", "\u8ba2\u5355\u652f\u4ed8\u6210\u529f", "baidu_wap");
 				} else {
