@@ -13,12 +13,21 @@ import com.mibenia.paysdk.constant.PayMessages;
 import com.mibenia.paysdk.result.jd.JdResultParser;
 import com.mibenia.paysdk.sign.RsaSigner;
 import com.mibenia.paysdk.util.RsaSignature;
+import com.mibenia.paysdk.util.Sha1Digest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class SigningAndParsingTest {
@@ -52,6 +61,31 @@ public class SigningAndParsingTest {
         assertFalse(RsaSignature.verify("amount=0.02&subject=\u6708\u5361", sign, publicKey));
         assertFalse(RsaSignature.verify("amount=0.01&subject=\u6708\u5361", "not base64!", publicKey));
         assertFalse(RsaSignature.verify("amount=0.01&subject=\u6708\u5361", sign, "bad key"));
+    }
+
+    @Test
+    public void sha1DigestsStayRightWhenSignedInParallel() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<Boolean>> runs = new ArrayList<>();
+            for (int t = 0; t < 4; t++) {
+                byte[] content = ("amount=0.0" + t + "&subject=card").getBytes(StandardCharsets.UTF_8);
+                runs.add(pool.submit(() -> {
+                    byte[] expected = MessageDigest.getInstance("SHA-1").digest(content);
+                    for (int i = 0; i < 2000; i++) {
+                        if (!Arrays.equals(expected, Sha1Digest.digest(content))) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }));
+            }
+            for (Future<Boolean> run : runs) {
+                assertTrue(run.get());
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     @Test

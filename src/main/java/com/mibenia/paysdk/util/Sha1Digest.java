@@ -166,8 +166,8 @@ public class Sha1Digest {
 		}
 	}
 
-	// 公开方法
-	public static byte[] digest(byte[] data) {
+	// 公开方法; synchronized, as every call works in the static state above
+	public static synchronized byte[] digest(byte[] data) {
 		padAndProcessMessage(data);
 		byte[] result = new byte[20];
 		for (int i = 0; i < hashState.length; i++)
