@@ -45,6 +45,9 @@ public class HttpUtil {
             out.close();
             int responseCode = conn.getResponseCode();
             LogUtil.logError("responseCode = " + responseCode);
+            if (responseCode >= 400 && conn.getErrorStream() == null) {
+                throw new IOException("No error body with response code " + responseCode);
+            }
             if (responseCode == 200) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String inputLine;
