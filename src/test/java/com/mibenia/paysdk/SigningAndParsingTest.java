@@ -90,7 +90,7 @@ public class SigningAndParsingTest {
 
     @Test
     public void jdChannelRefusesIncompleteParameters() {
-        assertFalse(new JdChannel().pay2(null));
+        assertFalse(new JdChannel().pay(null));
         ChargeExtraBean extra = new ChargeExtraBean();
         extra.version = "V2.0";
         extra.merchantNum = "2088";
@@ -102,7 +102,7 @@ public class SigningAndParsingTest {
         extra.notifyUrl = "https://shop.example/notify";
         extra.successCallbackUrl = "http://127.0.0.1/jd/successCallbackUrl";
         extra.failCallbackUrl = "http://127.0.0.1/jd/failCallbackUrl";
-        assertFalse(new JdChannel().pay2(extra));
+        assertFalse(new JdChannel().pay(extra));
     }
 
     @Test

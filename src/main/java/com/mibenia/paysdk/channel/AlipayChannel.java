@@ -15,7 +15,7 @@ import java.net.URLEncoder;
  */
 public class AlipayChannel extends BaseChannel implements PayChannel {
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.outTradeNo)
                 || Validator.isEmpty(extra.subject) || Validator.isEmpty(extra.body)
                 || Validator.isEmpty(extra.totalFee) || Validator.isEmpty(extra.partner)

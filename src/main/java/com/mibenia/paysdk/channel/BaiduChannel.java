@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class BaiduChannel extends BaseChannel implements PayChannel {
 
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.signedOrder))
             return false;
 

@@ -13,7 +13,7 @@ import com.mibenia.paysdk.util3.Validator;
 public class BdwapChannel extends BaseChannel implements PayChannel {
 
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.cashRequest))
             return false;
 

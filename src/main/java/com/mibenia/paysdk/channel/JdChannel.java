@@ -16,7 +16,7 @@ public class JdChannel extends BaseChannel implements PayChannel {
     private static final String JD_PAY_URL = "https://m.jdpay.com/wepay/web/pay";
 
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.version) || Validator.isEmpty(extra.merchantNum)
                 || Validator.isEmpty(extra.tradeNum) || Validator.isEmpty(extra.tradeName)
                 || Validator.isEmpty(extra.tradeTime) || Validator.isEmpty(extra.tradeAmount)

@@ -5,7 +5,7 @@ import com.mibenia.paysdk.charge.ChargeExtraBean;
 
 public interface PayChannel {
 
-    boolean pay2(ChargeExtraBean chargeExtraBean);
+    boolean pay(ChargeExtraBean chargeExtraBean);
 
     MibeNiaResult parseResult(String code, String content);
 }

@@ -129,7 +129,7 @@ public class PayManager {
                 PayChannel channel = ChannelFactory.create(this.payChannel.channel);
                 // the merchant's JD token rides with the order, not with the gateway's reply
                 if (rootBean.charge.extra != null) rootBean.charge.extra.jdToken = this.order.jdToken;
-                if (!channel.pay2(rootBean.charge.extra))
+                if (!channel.pay(rootBean.charge.extra))
                     manager.sendResult(new MibeNiaResult("5000", "无法正常启动支付"));
             }
         }

@@ -13,7 +13,7 @@ public class UnionpayChannel extends BaseChannel implements PayChannel {
     private final String payMode = "00";
 
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.tn))
             return false;
 

@@ -8,7 +8,7 @@ import com.mibenia.paysdk.charge.ChargeExtraBean;
  */
 public class UnsupportedChannel extends BaseChannel implements PayChannel {
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WechatChannel extends BaseChannel implements PayChannel {
 
     @Override
-    public boolean pay2(ChargeExtraBean extra) {
+    public boolean pay(ChargeExtraBean extra) {
         if (extra == null || Validator.isEmpty(extra.wxAppId) || Validator.isEmpty(extra.partner) || Validator.isEmpty(extra.prepayId)
                 || Validator.isEmpty(extra.noncestr) || Validator.isEmpty(extra.timeStamp) || Validator.isEmpty(extra.sign))
             return false;
