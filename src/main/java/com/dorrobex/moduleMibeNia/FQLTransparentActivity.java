@@ -10,7 +10,7 @@ import com.mibenia.paysdk.bean.MibeNiaResult;
 
 /**
  * Invisible relay activity: starts the payment with the extras packed by MibeNiaModule and passes
- * the SDK's result back to it under request code 4017.
+ * the SDK's result back to it under MibeNia.REQUESTCODE.
  */
 public class FQLTransparentActivity extends Activity {
 
@@ -57,33 +57,33 @@ public class FQLTransparentActivity extends Activity {
 				// A field or channel set that the Builder refuses is answered, not thrown.
 				Intent intent = new Intent();
 				intent.putExtra("pay_result", new MibeNiaResult("5000", e.getMessage()));
-				FQLTransparentActivity.this.setResult(1987, intent);
+				FQLTransparentActivity.this.setResult(MibeNia.RESULTCODE, intent);
 				finish();
 				return;
 			}
 			pay.startPay();
 		}
 		else{
-			// With no launch intent, a failure result is still returned with code 1987 so the
+			// With no launch intent, a failure result is still returned with RESULTCODE so the
 			// module's callback gets an answer.
 			Intent intent = new Intent();
 			intent.putExtra("pay_result", new MibeNiaResult("5000", "无法正常启动支付"));
-			FQLTransparentActivity.this.setResult(1987, intent);
+			FQLTransparentActivity.this.setResult(MibeNia.RESULTCODE, intent);
 			finish();
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only the SDK's 4017/1987 result is forwarded; any other result leaves this activity
-		// open.
-		if (requestCode == 4017 && resultCode == 1987) {
+		// Only the SDK's REQUESTCODE/RESULTCODE result is forwarded; any other result leaves this
+		// activity open.
+		if (requestCode == MibeNia.REQUESTCODE && resultCode == MibeNia.RESULTCODE) {
 			if (data != null) {
 				MibeNiaResult payResult = data.getParcelableExtra("pay_result");
 				
 				Intent intent = new Intent();
 				intent.putExtra("pay_result", payResult);
-				FQLTransparentActivity.this.setResult(1987, intent);
+				FQLTransparentActivity.this.setResult(MibeNia.RESULTCODE, intent);
 				finish();
 			}
 		}

@@ -3,6 +3,7 @@ package com.dorrobex.moduleMibeNia;
 import android.content.Intent;
 import android.util.Log;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
@@ -104,15 +105,15 @@ public class MibeNiaModule extends UZModule{
 			intent.putExtra("unionpay", isUnionpay);
 			intent.putExtra("jdpay", isJdpay);
 
-			// 4017 and the result code 1987 must match the values FQLTransparentActivity checks
+			// REQUESTCODE and RESULTCODE must match the values FQLTransparentActivity checks
 			// and sets.
-			startActivityForResult(intent, 4017);
+			startActivityForResult(intent, MibeNia.REQUESTCODE);
 		}
     }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	if (requestCode == 4017  && resultCode == 1987) {
+    	if (requestCode == MibeNia.REQUESTCODE && resultCode == MibeNia.RESULTCODE) {
     		if (data != null) {
     			MibeNiaResult payResult = data.getParcelableExtra("pay_result");
     			Log.e("mibenia", String.valueOf(payResult));

@@ -48,14 +48,15 @@ public class HttpUtil {
             if (responseCode >= 400 && conn.getErrorStream() == null) {
                 throw new IOException("No error body with response code " + responseCode);
             }
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String inputLine;
                 while ((inputLine = reader.readLine()) != null) {
                     resultData += inputLine + "\n";
                 }
                 reader.close();
-            } else if (responseCode == 400 || responseCode == 401 || responseCode == 402) {
+            } else if (responseCode == HttpURLConnection.HTTP_BAD_REQUEST || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED
+                    || responseCode == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
                 reader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
                 String inputLine;
                 while ((inputLine = reader.readLine()) != null) {
@@ -65,7 +66,7 @@ public class HttpUtil {
             } else if (responseCode == -1) {
                 throw new IOException("Could not retrieve response code from HttpUrlConnection.");
             } else {
-                if (responseCode == 502) {
+                if (responseCode == HttpURLConnection.HTTP_BAD_GATEWAY) {
                     reader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
                     String inputLine;
                     while ((inputLine = reader.readLine()) != null) {

@@ -2,6 +2,7 @@ package com.mibenia.paysdk.channel;
 
 import android.content.Intent;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.MibeNiaActivity;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.charge.ChargeExtraBean;
@@ -30,6 +31,6 @@ public class BdwapChannel extends BaseChannel implements PayChannel {
         Intent intent = new Intent(this.manager.getActivity(), MibeNiaActivity.class);
         intent.putExtra("activity_proxy", "bdwap_proxy");
         intent.putExtra("html", orderData);
-        this.manager.getActivity().startActivityForResult(intent, 4017);
+        this.manager.getActivity().startActivityForResult(intent, MibeNia.REQUESTCODE);
     }
 }

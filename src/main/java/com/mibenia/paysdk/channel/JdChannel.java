@@ -3,6 +3,7 @@ package com.mibenia.paysdk.channel;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.MibeNiaActivity;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.charge.ChargeExtraBean;
@@ -67,6 +68,6 @@ public class JdChannel extends BaseChannel implements PayChannel {
         Intent intent = new Intent(this.manager.getActivity(), MibeNiaActivity.class);
         intent.putExtra("activity_proxy", "jd_proxy");
         intent.putExtra("html", pageData);
-        this.manager.getActivity().startActivityForResult(intent, 4017);
+        this.manager.getActivity().startActivityForResult(intent, MibeNia.REQUESTCODE);
     }
 }

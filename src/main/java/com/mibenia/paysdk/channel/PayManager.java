@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.api.LoadingTask;
 import com.mibenia.paysdk.api.OrderCreator;
 import com.mibenia.paysdk.bean.MibeNiaResult;
@@ -159,7 +160,7 @@ public class PayManager {
                     LogUtil.logErrorWithClass(getClass(), "result = " + result.toString());
                     Intent intent = new Intent();
                     intent.putExtra("pay_result", result);
-                    manager.activity.setResult(1987, intent);
+                    manager.activity.setResult(MibeNia.RESULTCODE, intent);
                     break;
             }
             manager.activity.finish();

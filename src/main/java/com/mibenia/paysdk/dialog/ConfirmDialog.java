@@ -2,6 +2,7 @@ package com.mibenia.paysdk.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         // A transparent drawable lets the custom view's own shape show through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.BaseProxy;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.dialog.ConfirmDialog;
@@ -79,7 +80,7 @@ public class JdPayActivity extends BaseProxy implements View.OnClickListener, Di
     private void finishWithResult(MibeNiaResult result) {
         Intent intent = new Intent();
         intent.putExtra("jdpay_result", result);
-        activity.setResult(1987, intent);
+        activity.setResult(MibeNia.RESULTCODE, intent);
         activity.finish();
     }
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.mibenia.paysdk.constant.Colors;
@@ -39,10 +40,10 @@ public class DrawableUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
             // assets are treated as hdpi resources
-            value.density = 240;
+            value.density = DisplayMetrics.DENSITY_HIGH;
             // On API levels below 11 with an HTC manufacturer, the plain decode path is used
             // instead, and no hdpi density is applied.
-            if (android.os.Build.VERSION.SDK_INT < 11 && "HTC".equals(Build.MANUFACTURER)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && "HTC".equals(Build.MANUFACTURER)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                 drawable = new BitmapDrawable(context.getResources(), bitmap);
             } else {
@@ -76,7 +77,7 @@ public class DrawableUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
             // assets are treated as hdpi resources
-            value.density = 240;
+            value.density = DisplayMetrics.DENSITY_HIGH;
             bitmap = BitmapFactory.decodeResourceStream(context.getResources(), value, inputStream, null, options);
         } catch (Exception e) {
             e.printStackTrace();

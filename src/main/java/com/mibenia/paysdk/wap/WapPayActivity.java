@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mibenia.paysdk.MibeNia;
 import com.mibenia.paysdk.app.BaseProxy;
 import com.mibenia.paysdk.bean.MibeNiaResult;
 import com.mibenia.paysdk.util2.LogUtil;
@@ -73,7 +74,7 @@ public class WapPayActivity extends BaseProxy{
 	private void finishWithResult(MibeNiaResult result) {
 		Intent intent = new Intent();
 		intent.putExtra("bdwappay_result", result);
-		activity.setResult(1987, intent);
+		activity.setResult(MibeNia.RESULTCODE, intent);
 		activity.finish();
 	}
 
