@@ -62,8 +62,8 @@ public class ChargeClient {
             requestJson.put("charge", chargeData);
 
             String str = PayParams.toQueryString(PayParams.toMap(requestJson));
-            String sing = RsaSigner.signWithPrivateKey(str, privateKey);
-            requestJson.put("sign_info", sing);
+            String sign = RsaSigner.signWithPrivateKey(str, privateKey);
+            requestJson.put("sign_info", sign);
 
             json = requestJson.toString();
         } catch (Exception e) {
@@ -95,8 +95,8 @@ public class ChargeClient {
             requestJson.put("charge", chargeData);
 
             String str = PayParams.toQueryString(PayParams.toMap(requestJson));
-            String sing = RsaSigner.signWithPublicKey(str, SdkConfig.gatewayKey());
-            requestJson.put("sign_info", sing);
+            String sign = RsaSigner.signWithPublicKey(str, SdkConfig.gatewayKey());
+            requestJson.put("sign_info", sign);
 
             json = requestJson.toString();
         } catch (Exception e) {

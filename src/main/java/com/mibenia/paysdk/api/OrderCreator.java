@@ -17,18 +17,18 @@ public class OrderCreator {
         this.gateway = ChargeClient.getInstance();
     }
 
-    public ChargeRootBean createOrder(String merchId, String order_no,
-                                      String tradeType, String amount, String notify_url, String title,
-                                      String es, String sign_info) throws JSONException {
+    public ChargeRootBean createOrder(String merchId, String orderNo,
+                                      String tradeType, String amount, String notifyUrl, String subject,
+                                      String body, String rsaPrivateKey) throws JSONException {
 
         JSONObject chargeData = new JSONObject();
         chargeData.put("merch_id", merchId);
-        chargeData.put("order_no", order_no);
+        chargeData.put("order_no", orderNo);
         chargeData.put("channel", tradeType);
         chargeData.put("amount", amount);
-        chargeData.put("notify_url", notify_url);
-        chargeData.put("subject", title);
-        chargeData.put("body", es);
+        chargeData.put("notify_url", notifyUrl);
+        chargeData.put("subject", subject);
+        chargeData.put("body", body);
         chargeData.put("currency", "cny");
 
         String jsonData = null;
@@ -47,18 +47,18 @@ public class OrderCreator {
         }
 
         // 签名
-        if (Validator.isEmpty(sign_info)) {
+        if (Validator.isEmpty(rsaPrivateKey)) {
             // 2.0接口：使用内置公钥
             jsonData = this.gateway.buildRequest(chargeData);
             LogUtil.logErrorWithClass(getClass(), "执行2.0接口");
         } else {
             // 2.1接口：使用传入的密钥加签
-            jsonData = this.gateway.buildSignedRequest(chargeData, sign_info);
+            jsonData = this.gateway.buildSignedRequest(chargeData, rsaPrivateKey);
             LogUtil.logErrorWithClass(getClass(), "执行2.1接口");
         }
 
         String json = this.gateway.postRequest("create_pay", jsonData);
         LogUtil.logErrorWithClass(getClass(), "JSON = " + json);
-        return new ResponseParser().parse(json, tradeType, sign_info);
+        return new ResponseParser().parse(json, tradeType, rsaPrivateKey);
     }
 }

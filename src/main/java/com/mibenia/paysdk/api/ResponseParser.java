@@ -17,7 +17,7 @@ public class ResponseParser {
 
     }
 
-    public ChargeRootBean parse(String data, String key, String hexModulus) {
+    public ChargeRootBean parse(String data, String channel, String rsaPrivateKey) {
         ChargeRootBean result = null;
         if (!Validator.isEmpty(data)) {
             ChargeRootBean root = new ChargeRootBean();
@@ -106,8 +106,8 @@ public class ResponseParser {
                         JSONObject jsonExtra = jsonCharge
                                 .optJSONObject("extra");
                         JSONObject jsonChannel;
-                        if (jsonExtra.has(key)) {
-                            jsonChannel = jsonExtra.optJSONObject(key);
+                        if (jsonExtra.has(channel)) {
+                            jsonChannel = jsonExtra.optJSONObject(channel);
                             // parmMap 节点
                             if (jsonChannel.has("parmMap")) {
                                 root.charge.extra = new ChargeExtraBean();
@@ -243,14 +243,14 @@ public class ResponseParser {
                     return root;
                 }
 
-                String s = PayParams.toQueryString(PayParams.toMap(jsonRoot));
-                boolean b;
-                if (Validator.isEmpty(hexModulus)) {
-                    b = RsaSignature.verify(s, root.signInfo, SdkConfig.gatewayKey());
+                String content = PayParams.toQueryString(PayParams.toMap(jsonRoot));
+                boolean verified;
+                if (Validator.isEmpty(rsaPrivateKey)) {
+                    verified = RsaSignature.verify(content, root.signInfo, SdkConfig.gatewayKey());
                 } else {
-                    b = RsaSignature.verify(s, root.signInfo, SdkConfig.gatewayKey());
+                    verified = RsaSignature.verify(content, root.signInfo, SdkConfig.gatewayKey());
                 }
-                if (b) {
+                if (verified) {
                     result = root;
                 } else {
                     new SecurityException();

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The merchant's order as the Builder checked it. signInfo is the merchant's PKCS8 key for the
- * 2.1 interface, or null for the 2.0 interface.
+ * The merchant's order as the Builder checked it. rsaPrivateKey is the merchant's PKCS8 key for
+ * the 2.1 interface, or null for the 2.0 interface.
  */
 public class OrderBean implements Parcelable {
     public String merchId;
@@ -15,11 +15,11 @@ public class OrderBean implements Parcelable {
     public String amount;
     public String notifyUrl;
     public String jdToken;
-    public String signInfo;
+    public String rsaPrivateKey;
     public long createTime;
 
     public OrderBean(String merchId, String orderNo, String subject, String body, String amount,
-                     String notifyUrl, String jdToken, String signInfo) {
+                     String notifyUrl, String jdToken, String rsaPrivateKey) {
         this.merchId = merchId;
         this.orderNo = orderNo;
         this.subject = subject;
@@ -27,7 +27,7 @@ public class OrderBean implements Parcelable {
         this.amount = amount;
         this.notifyUrl = notifyUrl;
         this.jdToken = jdToken;
-        this.signInfo = signInfo;
+        this.rsaPrivateKey = rsaPrivateKey;
     }
 
     protected OrderBean(Parcel in) {
@@ -45,7 +45,7 @@ public class OrderBean implements Parcelable {
         dest.writeString(amount);
         dest.writeString(notifyUrl);
         dest.writeString(jdToken);
-        dest.writeString(signInfo);
+        dest.writeString(rsaPrivateKey);
         dest.writeLong(createTime);
     }
 

@@ -106,7 +106,7 @@ public class PayManager {
                 OrderCreator orderCreator = new OrderCreator();
                 ChargeRootBean rootBean = orderCreator.createOrder(this.order.merchId, this.order.orderNo,
                         this.payChannel.channel, this.order.amount, this.order.notifyUrl, this.order.subject,
-                        this.order.body, this.order.signInfo);
+                        this.order.body, this.order.rsaPrivateKey);
                 return rootBean;
             } catch (JSONException e) {
                 e.printStackTrace();
