@@ -42,18 +42,18 @@ public final class MibeNia {
 
     public void init(Context context) {
         DisplayUtil.init(context);
-        SdkConfig.payOrderId = AppInfo.getPackageName(context);
-        SdkConfig.payToken = AppInfo.getAppKey(context);
-        boolean useBaiduwap = false;
+        SdkConfig.packageName = AppInfo.getPackageName(context);
+        SdkConfig.appKey = AppInfo.getAppKey(context);
+        boolean hasBaiduWallet = false;
         try {
             // Probe for the Baidu wallet class at runtime so the wallet is initialised only when
             // that library is on the classpath.
             Class.forName("com.baidu.wallet.api.BaiduWallet");
-            useBaiduwap = true;
+            hasBaiduWallet = true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        if (useBaiduwap) {
+        if (hasBaiduWallet) {
             BaiduWallet.getInstance().initWallet(context);
         }
     }
@@ -63,7 +63,7 @@ public final class MibeNia {
      */
     public void initAPICloud(Context context) {
         DisplayUtil.init(context);
-        SdkConfig.payOrderId = AppInfo.getPackageName(context);
-        SdkConfig.payToken = AppInfo.getAppKey(context);
+        SdkConfig.packageName = AppInfo.getPackageName(context);
+        SdkConfig.appKey = AppInfo.getAppKey(context);
     }
 }

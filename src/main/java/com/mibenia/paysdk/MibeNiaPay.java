@@ -48,7 +48,7 @@ public final class MibeNiaPay {
             throw new IllegalStateException("********** MibeNia: startPay method is error **********");
         }
         // The app key may come from init or appID; without either, paying throws.
-        if (Validator.isEmpty(SdkConfig.payToken)){
+        if (Validator.isEmpty(SdkConfig.appKey)){
             throw new IllegalStateException("********** MibeNia: appkey is null **********");
         }
 
@@ -99,7 +99,7 @@ public final class MibeNiaPay {
         private String subject;
         private String body;
         private String notifyUrl;
-        private double amout;
+        private double amount;
         private String rsaPrivateKey;
         private String jdToken;
         private boolean isProMode;
@@ -132,7 +132,7 @@ public final class MibeNiaPay {
         public Builder appID(String appkey) {
             // Writes the static app key immediately, affecting every payment, not just this
             // builder.
-            SdkConfig.payToken = (String) Validator.requireNonNull(appkey, "********** MibeNia: appkey is null **********");
+            SdkConfig.appKey = (String) Validator.requireNonNull(appkey, "********** MibeNia: appkey is null **********");
             return this;
         }
 
@@ -164,7 +164,7 @@ public final class MibeNiaPay {
 
         public Builder amount(double amount) {
             // Amounts below 0.01 are rejected.
-            this.amout = Validator.checkAmount(amount, "********** MibeNia: amount is less than 0.01 **********");
+            this.amount = Validator.checkAmount(amount, "********** MibeNia: amount is less than 0.01 **********");
             return this;
         }
 
@@ -251,7 +251,7 @@ public final class MibeNiaPay {
 
         public MibeNiaPay build() {
             // Rechecked here because amount() may never have been called, leaving the field at 0.
-            if (!Validator.isValidAmount(amout)) {
+            if (!Validator.isValidAmount(amount)) {
                 throw new IllegalArgumentException("********** MibeNia: amount is less than 0.01 **********");
             }
 
@@ -314,10 +314,10 @@ public final class MibeNiaPay {
             }
 
             // Amount is passed as a two-decimal value, e.g. 1.5 becomes 1.50.
-            OrderBean ob = new OrderBean(partner, orderId, subject,
-                    body, NumberFormatUtil.formatTwoDecimals(amout), notifyUrl, jdToken, rsaPrivateKey);
+            OrderBean order = new OrderBean(partner, orderId, subject,
+                    body, NumberFormatUtil.formatTwoDecimals(amount), notifyUrl, jdToken, rsaPrivateKey);
 
-            return new MibeNiaPay(activity, isProMode, channels, ob);
+            return new MibeNiaPay(activity, isProMode, channels, order);
         }
     }
 }

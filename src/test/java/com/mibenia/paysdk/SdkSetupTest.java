@@ -30,8 +30,8 @@ public class SdkSetupTest {
                 .applicationInfo.metaData = metaData;
 
         MibeNia.getInstance().init(app);
-        assertEquals("com.solnevel.accelerator", SdkConfig.payOrderId);
-        assertEquals("key-from-manifest", SdkConfig.payToken);
+        assertEquals("com.solnevel.accelerator", SdkConfig.packageName);
+        assertEquals("key-from-manifest", SdkConfig.appKey);
         assertTrue(DisplayUtil.density > 0);
         assertTrue(BaiduWallet.getInstance().isStarted());
     }

@@ -48,7 +48,7 @@ public class ChargeClient {
         String json = null;
         JSONObject requestJson = new JSONObject();
         try {
-            requestJson.put("app_id", SdkConfig.payToken);// 商户编号
+            requestJson.put("app_id", SdkConfig.appKey);// 商户编号
             requestJson.put("charset", "UTF-8");//字符编码
             requestJson.put("timestamp", DateUtil.formatDate(System.currentTimeMillis(),
                     "yyyyMMddHHmmss"));//格式：yyyyMMddHHmmss
@@ -58,7 +58,7 @@ public class ChargeClient {
             requestJson.put("version", "V2.1.0");//接口版本号
             requestJson.put("sign_type", "RSA");//签名类型
             // SDK标识
-            requestJson.put("sdk_mark", SdkConfig.payOrderId + "2.1.1");
+            requestJson.put("sdk_mark", SdkConfig.packageName + SdkConfig.SDK_VERSION);
             requestJson.put("charge", chargeData);
 
             String str = PayParams.toQueryString(PayParams.toMap(requestJson));
@@ -81,7 +81,7 @@ public class ChargeClient {
         String json = null;
         JSONObject requestJson = new JSONObject();
         try {
-            requestJson.put("app_id", SdkConfig.payToken);// 商户编号
+            requestJson.put("app_id", SdkConfig.appKey);// 商户编号
             requestJson.put("charset", "UTF-8");//字符编码
             requestJson.put("timestamp", DateUtil.formatDate(System.currentTimeMillis(),
                     "yyyyMMddHHmmss"));//格式：yyyyMMddHHmmss
@@ -91,7 +91,7 @@ public class ChargeClient {
             requestJson.put("version", "V2.0.0");//接口版本号
             requestJson.put("sign_type", "RSA");//签名类型
             // SDK标识
-            requestJson.put("sdk_mark", SdkConfig.payOrderId + "2.1.1");
+            requestJson.put("sdk_mark", SdkConfig.packageName + SdkConfig.SDK_VERSION);
             requestJson.put("charge", chargeData);
 
             String str = PayParams.toQueryString(PayParams.toMap(requestJson));

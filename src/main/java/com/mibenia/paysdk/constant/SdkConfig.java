@@ -7,8 +7,8 @@ public class SdkConfig {
     /**
      * Mutable static state shared by the whole process; every reader sees the last value written.
      */
-    public static String payToken;
-    public static String payOrderId;
+    public static String appKey;
+    public static String packageName;
     public static String payPartner;
     /**
      * X.509 encoded public key in Base64, joined from pieces at compile time.
