@@ -72,19 +72,19 @@ public class ChannelAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        PayChannelBean pcb = (PayChannelBean) channels.get(i);
+        PayChannelBean channel = (PayChannelBean) channels.get(i);
 
-        viewHolder.nameView.setText(pcb.name);
+        viewHolder.nameView.setText(channel.name);
 
-        Bitmap icon = DrawableUtil.loadBitmap(context, pcb.iconName);
+        Bitmap icon = DrawableUtil.loadBitmap(context, channel.iconName);
         viewHolder.iconView.setImageBitmap(icon);
 
         // Only flags 1 and 2 have badges, mapped to BADGE_ICONS index 0 and 1; any other flag
         // hides the badge so a recycled row keeps no stale badge.
-        switch (pcb.flag) {
+        switch (channel.flag) {
             case 1:
             case 2:
-                String badgeIcon = PayChannels.BADGE_ICONS[pcb.flag - 1];
+                String badgeIcon = PayChannels.BADGE_ICONS[channel.flag - 1];
                 viewHolder.tagView.setVisibility(View.VISIBLE);
                 Bitmap tag = DrawableUtil.loadBitmap(context, badgeIcon);
                 viewHolder.tagView.setImageBitmap(tag);

@@ -9,11 +9,11 @@ public abstract class LoadingTask extends AsyncTask {
 
     MessageDialog dialog;
 
-    public LoadingTask(Activity activity, boolean cancelableHere, String loadingMsg) {
+    public LoadingTask(Activity activity, boolean cancelable, String loadingMsg) {
         dialog = new MessageDialog(activity);
         dialog.setMessage(loadingMsg);
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(new LoadingCancelListener(this, cancelableHere, activity));
+        dialog.setOnCancelListener(new LoadingCancelListener(this, cancelable, activity));
     }
 
     @Override

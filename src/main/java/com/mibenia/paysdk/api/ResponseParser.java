@@ -49,7 +49,7 @@ public class ResponseParser {
                     root.signType = jsonRoot.optString("sign_type");
                 }
                 if (jsonRoot.has("version")) {
-                    root.sVersion = jsonRoot.optString("version");
+                    root.version = jsonRoot.optString("version");
                 }
                 if (jsonRoot.has("live_mode")) {
                     root.liveMode = jsonRoot.optBoolean("live_mode");

@@ -59,17 +59,17 @@ public class AlipayChannel extends BaseChannel implements PayChannel {
     }
 
     private static class PayRunnable implements Runnable {
-        private final WeakReference activityRef;
+        private final WeakReference channelRef;
         private final String payInfo;
 
         private PayRunnable(AlipayChannel channel, String payInfo) {
-            this.activityRef = new WeakReference(channel);
+            this.channelRef = new WeakReference(channel);
             this.payInfo = payInfo;
         }
 
         @Override
         public void run() {
-            AlipayChannel channel = (AlipayChannel) this.activityRef.get();
+            AlipayChannel channel = (AlipayChannel) this.channelRef.get();
             if (channel != null) {
                 PayTask aliPay = new PayTask(channel.manager.getActivity());
                 String result = aliPay.pay(payInfo);

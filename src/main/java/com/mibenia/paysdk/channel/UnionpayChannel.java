@@ -29,9 +29,9 @@ public class UnionpayChannel extends BaseChannel implements PayChannel {
 
     /**
      * @param tn       交易流水号
-     * @param serverId 接入模式
+     * @param serverMode 接入模式
      */
-    private void startUnionPay(String tn, String serverId) {
-        UPPayAssistEx.startPay(this.manager.getActivity(), null, null, tn, serverId);
+    private void startUnionPay(String tn, String serverMode) {
+        UPPayAssistEx.startPay(this.manager.getActivity(), null, null, tn, serverMode);
     }
 }

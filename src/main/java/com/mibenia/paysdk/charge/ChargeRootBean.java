@@ -9,7 +9,7 @@ public class ChargeRootBean {
     public String signInfo;
     public String appId;
     public String signType;
-    public String sVersion;
+    public String version;
     public String retCode;
     public String exCode;
     public String retInfo;
@@ -31,7 +31,7 @@ public class ChargeRootBean {
                 ", signInfo='" + signInfo + '\'' +
                 ", appId='" + appId + '\'' +
                 ", signType='" + signType + '\'' +
-                ", sVersion='" + sVersion + '\'' +
+                ", version='" + version + '\'' +
                 ", retCode='" + retCode + '\'' +
                 ", exCode='" + exCode + '\'' +
                 ", retInfo='" + retInfo + '\'' +

@@ -22,7 +22,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private DialogActionListener listener;
 
     private Button cancelButton;
-    private Button confirmButton;
+    private Button continueButton;
 
     public ConfirmDialog(Activity activity, DialogActionListener listener) {
         super(activity);
@@ -37,15 +37,15 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The field names cross over: cancelButton holds the view's "confirm" button and confirmButton
-     * holds its "continue" button. Swapping them would swap which callback each button fires.
+     * cancelButton is the view's "confirm" button, which confirms giving the payment up, and
+     * continueButton its "continue" button. Swapping them would swap which callback each fires.
      */
     private void bindViews() {
         cancelButton = contentView.getConfirmButton();
-        confirmButton = contentView.getContinueButton();
+        continueButton = contentView.getContinueButton();
 
         cancelButton.setOnClickListener(this);
-        confirmButton.setOnClickListener(this);
+        continueButton.setOnClickListener(this);
     }
 
     private void configureWindow() {
@@ -69,7 +69,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
         if (v == cancelButton) {
             listener.onCancel();
-        } else if (v == confirmButton) {
+        } else if (v == continueButton) {
             listener.onConfirm();
         }
     }

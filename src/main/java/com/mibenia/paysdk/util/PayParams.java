@@ -24,8 +24,8 @@ public class PayParams {
                 params.put(key, toMap((JSONObject) val));
             } else if (val instanceof Double || "amount".equalsIgnoreCase(key)) {
                 String vStr = String.valueOf(val);
-                String dd = new BigDecimal("0.00").add(new BigDecimal(vStr)).toPlainString();
-                params.put(key, dd);
+                String decimal = new BigDecimal("0.00").add(new BigDecimal(vStr)).toPlainString();
+                params.put(key, decimal);
             } else {
                 params.put(key, val);
             }

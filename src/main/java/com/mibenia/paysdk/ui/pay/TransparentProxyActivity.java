@@ -38,7 +38,7 @@ public class TransparentProxyActivity extends BaseProxy implements PayView {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        refView();
+        initView();
         // 初始化
         payManager = PayManager.getInstance();
         payManager.setActivity(this.activity);
@@ -49,14 +49,14 @@ public class TransparentProxyActivity extends BaseProxy implements PayView {
             if (intent.hasExtra("order")) {     //  如果携带订单信息（order）
                 orderInfo = intent.getParcelableExtra("order");
             }
-            int mode_type = 0;
+            int modeType = 0;
             if (intent.hasExtra("mode_type")) {
-                mode_type = intent.getIntExtra("mode_type", 0);
+                modeType = intent.getIntExtra("mode_type", 0);
             }
-            if (mode_type == 2) {
+            if (modeType == 2) {
                 String channel = intent.getStringExtra("channel_flag");
                 presenter.startPayByChannel(channel, orderInfo);
-            } else if (mode_type == 1) {
+            } else if (modeType == 1) {
                 ArrayList payChannels = intent.getParcelableArrayListExtra("channels");
                 presenter.showChannels(payChannels, orderInfo);
             } else {
@@ -98,14 +98,14 @@ public class TransparentProxyActivity extends BaseProxy implements PayView {
         MibeNiaResult result = null;
         if (null != data) {
             if (data.hasExtra("pay_result")) {
-                String pay_result = data.getStringExtra("pay_result");
-                if (pay_result.equalsIgnoreCase("success")) {
+                String payResult = data.getStringExtra("pay_result");
+                if (payResult.equalsIgnoreCase("success")) {
                     String showmsg = "订单支付成功";
                     result = new MibeNiaResult(PayResultCodes.SUCCESS_CODE, showmsg);
-                } else if (pay_result.equalsIgnoreCase("fail")) {
+                } else if (payResult.equalsIgnoreCase("fail")) {
                     String showmsg = "订单支付失败";
                     result = new MibeNiaResult("4000", showmsg);
-                } else if (pay_result.equalsIgnoreCase("cancel")) {
+                } else if (payResult.equalsIgnoreCase("cancel")) {
                     String showmsg = "用户中途取消";
                     result = new MibeNiaResult("6001", showmsg);
                 }
@@ -126,7 +126,7 @@ public class TransparentProxyActivity extends BaseProxy implements PayView {
     }
 
 
-    private void refView() {
+    private void initView() {
         VerticalContainer container = new VerticalContainer(this.activity);
         showView(container);
         PayChannelCallback payer = PayChannelHandler.getInstance();
