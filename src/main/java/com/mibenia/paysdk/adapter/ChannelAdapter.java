@@ -44,8 +44,7 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     public PayChannelBean getChannel(int i) {
-        PayChannelBean bean = (PayChannelBean) channels.get(i);
-        return bean;
+        return (PayChannelBean) channels.get(i);
     }
 
     @Override

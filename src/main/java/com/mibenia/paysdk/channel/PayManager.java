@@ -104,10 +104,9 @@ public class PayManager {
             }
             try {
                 OrderCreator orderCreator = new OrderCreator();
-                ChargeRootBean rootBean = orderCreator.createOrder(this.order.merchId, this.order.orderNo,
+                return orderCreator.createOrder(this.order.merchId, this.order.orderNo,
                         this.payChannel.channel, this.order.amount, this.order.notifyUrl, this.order.subject,
                         this.order.body, this.order.rsaPrivateKey);
-                return rootBean;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

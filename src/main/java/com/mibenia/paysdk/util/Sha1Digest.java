@@ -10,50 +10,48 @@ public class Sha1Digest {
 	private static int padAndProcessMessage(byte[] message) {
 		System.arraycopy(initialHash, 0, hashState, 0, initialHash.length);
 		byte[] padded = padMessage(message);
-		int i = padded.length / 64;
-		for (int j = 0;; j++) {
-			if (j >= i)
+		int blockCount = padded.length / 64;
+		for (int block = 0;; block++) {
+			if (block >= blockCount)
 				return 20;
 			for (int k = 0; k < 16; k++)
-				wordSchedule[k] = readWord(padded, j * 64 + k * 4);
+				wordSchedule[k] = readWord(padded, block * 64 + k * 4);
 			compressBlock();
 		}
 	}
 
 	// 补全位
 	private static byte[] padMessage(byte[] message) {
-		int i = message.length;
-		int l = i % 64;
-		int j;
-		int m;
-		if (l < 56) {
-			j = 55 - l;
-			m = i - l + 64;
-		} else if (l == 56) {
-			j = 63;
-			m = i + 8 + 64;
+		int messageLength = message.length;
+		int remainder = messageLength % 64;
+		int zeroCount;
+		int paddedLength;
+		if (remainder < 56) {
+			zeroCount = 55 - remainder;
+			paddedLength = messageLength - remainder + 64;
+		} else if (remainder == 56) {
+			zeroCount = 63;
+			paddedLength = messageLength + 8 + 64;
 		} else {
-			j = 63 - l + 56;
-			m = i + 64 - l + 64;
+			zeroCount = 63 - remainder + 56;
+			paddedLength = messageLength + 64 - remainder + 64;
 		}
-		byte[] padded = new byte[m];
-		System.arraycopy(message, 0, padded, 0, i);
-		padded[i] = -128;
-		for (int n = 0; n < j; n++)
-			padded[(n + (i + 1))] = 0;
+		byte[] padded = new byte[paddedLength];
+		System.arraycopy(message, 0, padded, 0, messageLength);
+		padded[messageLength] = -128;
+		for (int n = 0; n < zeroCount; n++)
+			padded[(n + (messageLength + 1))] = 0;
 		// the 64-bit message length in bits follows the zero padding
-		int pos = i + 1 + j;
-		long bitLength = 8L * i;
-		byte lowByte = (byte) (int) (bitLength & 0xFF);
-		byte secondByte = (byte) (int) (0xFF & (bitLength >> 8));
-		padded[pos] = (byte) (int) (bitLength >> 56);
-		padded[(pos + 1)] = (byte) (int) (0xFF & (bitLength >> 48));
-		padded[(pos + 2)] = (byte) (int) (bitLength >> 40 & 0xFF);
-		padded[(pos + 3)] = (byte) (int) (bitLength >> 32 & 0xFF);
-		padded[(pos + 4)] = (byte) (int) (bitLength >> 24 & 0xFF);
-		padded[(pos + 5)] = (byte) (int) (bitLength >> 16 & 0xFF);
-		padded[(pos + 6)] = secondByte;
-		padded[(pos + 7)] = lowByte;
+		int pos = messageLength + 1 + zeroCount;
+		long bitLength = 8L * messageLength;
+		padded[pos] = (byte) (bitLength >> 56);
+		padded[(pos + 1)] = (byte) (0xFF & (bitLength >> 48));
+		padded[(pos + 2)] = (byte) (bitLength >> 40 & 0xFF);
+		padded[(pos + 3)] = (byte) (bitLength >> 32 & 0xFF);
+		padded[(pos + 4)] = (byte) (bitLength >> 24 & 0xFF);
+		padded[(pos + 5)] = (byte) (bitLength >> 16 & 0xFF);
+		padded[(pos + 6)] = (byte) (0xFF & (bitLength >> 8));
+		padded[(pos + 7)] = (byte) (bitLength & 0xFF);
 		return padded;
 	}
 
@@ -85,52 +83,52 @@ public class Sha1Digest {
 							^ wordSchedule[(i - 16)], 1);
 		}
 		int[] work = new int[5];
-		for (int j = 0; j < work.length; j++)
-			work[j] = hashState[j];
-		for (int k = 0; k <= 19; k++) {
+		for (int i = 0; i < work.length; i++)
+			work[i] = hashState[i];
+		for (int i = 0; i <= 19; i++) {
 			int temp = rotateLeft(work[0], 5)
 					+ choose(work[1], work[2], work[3]) + work[4]
-					+ wordSchedule[k] + 1518500249;
+					+ wordSchedule[i] + 1518500249;
 			work[4] = work[3];
 			work[3] = work[2];
 			work[2] = rotateLeft(work[1], 30);
 			work[1] = work[0];
 			work[0] = temp;
 		}
-		for (int m = 20; m <= 39; m++) {
+		for (int i = 20; i <= 39; i++) {
 			int temp = rotateLeft(work[0], 5)
 					+ parity(work[1], work[2], work[3]) + work[4]
-					+ wordSchedule[m] + 1859775393;
+					+ wordSchedule[i] + 1859775393;
 			work[4] = work[3];
 			work[3] = work[2];
 			work[2] = rotateLeft(work[1], 30);
 			work[1] = work[0];
 			work[0] = temp;
 		}
-		for (int n = 40; n <= 59; n++) {
+		for (int i = 40; i <= 59; i++) {
 			int temp = rotateLeft(work[0], 5)
 					+ majority(work[1], work[2], work[3]) + work[4]
-					+ wordSchedule[n] - 1894007588;
+					+ wordSchedule[i] - 1894007588;
 			work[4] = work[3];
 			work[3] = work[2];
 			work[2] = rotateLeft(work[1], 30);
 			work[1] = work[0];
 			work[0] = temp;
 		}
-		for (int i1 = 60; i1 <= 79; i1++) {
+		for (int i = 60; i <= 79; i++) {
 			int temp = rotateLeft(work[0], 5)
 					+ parity(work[1], work[2], work[3]) + work[4]
-					+ wordSchedule[i1] - 899497514;
+					+ wordSchedule[i] - 899497514;
 			work[4] = work[3];
 			work[3] = work[2];
 			work[2] = rotateLeft(work[1], 30);
 			work[1] = work[0];
 			work[0] = temp;
 		}
-		for (int i2 = 0; i2 < work.length; i2++)
-			hashState[i2] += work[i2];
-		for (int i3 = 0; i3 < wordSchedule.length; i3++)
-			wordSchedule[i3] = 0;
+		for (int i = 0; i < work.length; i++)
+			hashState[i] += work[i];
+		for (int i = 0; i < wordSchedule.length; i++)
+			wordSchedule[i] = 0;
 	}
 
 	private static int readWord(byte[] data, int offset) {
@@ -180,8 +178,7 @@ public class Sha1Digest {
 	}
 
 	public static byte[] hash(byte[] data) {
-		byte[] result = digest(data);
-		return result;
+		return digest(data);
 	}
 
 	public static void printTestDigest(String[] args) {

@@ -83,9 +83,8 @@ public class WapPayActivity extends BaseProxy{
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			LogUtil.logErrorWithClass(getClass(), "shouldOverrideUrlLoading = " + url);
 			if (url.contains("https://m.baifubao.com/")) {
-				MibeNiaResult result = new MibeNiaResult(
-						"6001", "\u7528\u6237\u4e2d\u9014\u53d6\u6d88", "baidu_wap");
-				finishWithResult(result);
+				finishWithResult(new MibeNiaResult(
+						"6001", "\u7528\u6237\u4e2d\u9014\u53d6\u6d88", "baidu_wap"));
 			} else if(url.contains("http://wappass.baidu.com/passport/")){
 				if(url.contains("smsloginPage")){
 					view.loadUrl(url);
@@ -95,9 +94,8 @@ public class WapPayActivity extends BaseProxy{
 						view.loadUrl(url);
 					}else{
 						view.stopLoading();
-						MibeNiaResult result = new MibeNiaResult(
-								"6001", "\u7528\u6237\u4e2d\u9014\u53d6\u6d88", "baidu_wap");
-						finishWithResult(result);
+						finishWithResult(new MibeNiaResult(
+								"6001", "\u7528\u6237\u4e2d\u9014\u53d6\u6d88", "baidu_wap"));
 					}
 				}
 			}else {

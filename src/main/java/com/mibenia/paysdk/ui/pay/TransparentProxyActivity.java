@@ -100,25 +100,20 @@ public class TransparentProxyActivity extends BaseProxy implements PayView {
             if (data.hasExtra("pay_result")) {
                 String payResult = data.getStringExtra("pay_result");
                 if (payResult.equalsIgnoreCase("success")) {
-                    String showmsg = "订单支付成功";
-                    result = new MibeNiaResult(PayResultCodes.SUCCESS_CODE, showmsg);
+                    result = new MibeNiaResult(PayResultCodes.SUCCESS_CODE, "订单支付成功");
                 } else if (payResult.equalsIgnoreCase("fail")) {
-                    String showmsg = "订单支付失败";
-                    result = new MibeNiaResult("4000", showmsg);
+                    result = new MibeNiaResult("4000", "订单支付失败");
                 } else if (payResult.equalsIgnoreCase("cancel")) {
-                    String showmsg = "用户中途取消";
-                    result = new MibeNiaResult("6001", showmsg);
+                    result = new MibeNiaResult("6001", "用户中途取消");
                 }
             }
 
             if (data.hasExtra("jdpay_result")) {
-                MibeNiaResult jdpay_result = data.getParcelableExtra("jdpay_result");
-                result = jdpay_result;
+                result = data.getParcelableExtra("jdpay_result");
             }
 
             if (data.hasExtra("bdwappay_result")) {
-                MibeNiaResult bdwappay_result = data.getParcelableExtra("bdwappay_result");
-                result = bdwappay_result;
+                result = data.getParcelableExtra("bdwappay_result");
             }
         }
         payManager.sendResult(result);
